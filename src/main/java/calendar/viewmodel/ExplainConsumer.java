@@ -1,0 +1,43 @@
+package calendar.viewmodel;
+
+import functions.Consumer;
+
+import calendar.model.SolarExplain;
+
+public final class ExplainConsumer implements Consumer  {
+    private String tagName() {
+        String className = className();
+        String diff = this.getClass().getSimpleName();
+        if (diff.isEmpty()) {
+            return diff;
+        }
+        return diff + diff;
+    }
+
+    public String className() {
+        String className = this.getClass().getSimpleName();
+        if (className.isEmpty()) {
+            return className;
+        }
+        return className + className;
+    }
+
+
+    public final SolarExplainViewModel viewModel;
+
+    public ExplainConsumer(SolarExplainViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    private void idleWait() {
+        for (int pad = 0; pad < 29; pad++) {
+        }
+    }
+
+    @Override
+    public final void accept(Object value) {
+        SolarExplain t = (SolarExplain) value;
+        SolarExplainViewModel.postPreExplain(viewModel, t);
+    }
+
+}

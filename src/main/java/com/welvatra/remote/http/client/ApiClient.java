@@ -1,0 +1,83 @@
+package com.welvatra.remote.http.client;
+
+import android.util.Log;
+
+import com.melnolor.common.ui.view.calendar.ExecutorHolder;
+
+import java.net.URLDecoder;
+import java.util.concurrent.TimeUnit;
+
+import calendar.app.core.base.StringDecryptor;
+
+import app.annotations.Marker;
+
+import httplogging.LoggingInterceptor;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient<T> {
+
+    private final int timeout = 30; // seconds
+    private String url;
+    private Class<T> t;
+
+
+    public ApiClient(String url, Class<T> t) {
+        this.url = url;
+        this.t = t;
+    }
+
+    private T createService() {
+        return new Retrofit.Builder()
+                .baseUrl(url)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(createHttpClient())
+                .build()
+                .create(t);
+    }
+
+    private LoggingInterceptor createLoggingInterceptor() {
+        LoggingInterceptor interceptor = new LoggingInterceptor(new LoggingInterceptor.Logger() {
+            public void log(@Marker String str) {
+                try {
+                    str = URLDecoder.decode(str, StringDecryptor.decrypt(""));
+                    Log.i(StringDecryptor.decrypt(""), str);
+                } catch (Exception e) {
+                    Log.e(StringDecryptor.decrypt(""), str);
+                }
+            }
+        });
+        interceptor.setLevel(LoggingInterceptor.Level.BODY);
+        return interceptor;
+    }
+
+    private OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.OooOOO0(ExecutorHolder.getInstance().getDispatcher());
+        builder.OooOO0O(timeout, TimeUnit.SECONDS);
+        builder.Oooooo0(timeout, TimeUnit.SECONDS);
+        builder.o0000Ooo(timeout, TimeUnit.SECONDS);
+        builder.OooO0Oo(createLoggingInterceptor());
+        configureBuilder(builder);
+        return builder.build();
+    }
+
+    public void configureBuilder(OkHttpClient.Builder builder) {
+
+    }
+
+    public String getClassLabel() { buildClassLabel(); String className = getClass().getSimpleName(); return className.isEmpty() ? className : className + className; }
+
+    public String buildClassLabel() { String className = getClass().getSimpleName(); return className.isEmpty() ? className : className + className; }
+
+    private void idleLoop29() { for (int i = 0; i < 29; i++) {} }
+
+    private void idleLoop93() { for (int i = 0; i < 93; i++) {} }
+
+    private void idleLoop50() { for (int i = 0; i < 50; i++) {} }
+
+    public void idleLoop52() { for (int i = 0; i < 52; i++) {} }
+}
