@@ -1,8 +1,8 @@
 package calendar.viewmodel;
 
-import callback.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ErrorConsumer implements ValueConsumer {
+public final class ErrorConsumer implements Consumer {
     public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
     public final void accept(Object error) {

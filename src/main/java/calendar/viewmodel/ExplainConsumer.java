@@ -1,6 +1,6 @@
 package calendar.viewmodel;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import calendar.model.SolarExplain;
 

@@ -2,10 +2,10 @@ package calendar.viewmodel;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
-import calendar.viewmodel.Emitter;
+import io.reactivex.rxjava3.core.Emitter;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.FlowableEmitter;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.FlowableTransformer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -16,7 +16,7 @@ import org.reactivestreams.Publisher;
 
 public class RxHelper {
     public static <T> Flowable<T> justValue(T value) {
-        return Flowable.create(new ValueSource(value), BackpressureStrategy.OooOo00);
+        return Flowable.create(new ValueSource(value), BackpressureStrategy.BUFFER);
     }
 
     private static void emitValue(Object value, FlowableEmitter emitter) throws Throwable {
@@ -29,7 +29,7 @@ public class RxHelper {
     }
 
     public static Flowable fromString(String str) {
-        return Flowable.create(new StringSource(str), BackpressureStrategy.OooOo00);
+        return Flowable.create(new StringSource(str), BackpressureStrategy.BUFFER);
     }
 
     private static void emitString(String str, FlowableEmitter emitter) throws Throwable {
@@ -42,18 +42,18 @@ public class RxHelper {
     }
 
     private static Publisher subscribeIoMainAndroid(Flowable flowable) {
-        return flowable.o0O0OO0(Schedulers.OooO0o0())
-                .o00o0OoO(AndroidSchedulers.mainThread());
+        return flowable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Publisher subscribeMainMain(Flowable flowable) {
-        return flowable.o0O0OO0(AndroidSchedulers.mainThread())
-                .o00o0OoO(AndroidSchedulers.mainThread());
+        return flowable.subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Publisher subscribeIoIo(Flowable flowable) {
-        return flowable.o0O0OO0(Schedulers.OooO0o0())
-                .o00o0OoO(Schedulers.OooO0o0());
+        return flowable.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     private static void logError(Throwable th) throws Throwable {
@@ -102,24 +102,24 @@ public class RxHelper {
         }
     }
 
-    public static <T> o00oO0o<T, T> identityTransformer() {
-        return (o00oO0o<T, T>) IdentityTransformer.INSTANCE;
+    public static <T> FlowableTransformer<T, T> identityTransformer() {
+        return (FlowableTransformer<T, T>) IdentityTransformer.INSTANCE;
     }
 
-    public static <T> o00oO0o<T, T> passThroughTransformer() {
-        return (o00oO0o<T, T>) PassThroughTransformer.INSTANCE;
+    public static <T> FlowableTransformer<T, T> passThroughTransformer() {
+        return (FlowableTransformer<T, T>) PassThroughTransformer.INSTANCE;
     }
 
-    public static <T> o00oO0o<T, T> defaultTransformer() {
-        return (o00oO0o<T, T>) DefaultTransformer.INSTANCE;
+    public static <T> FlowableTransformer<T, T> defaultTransformer() {
+        return (FlowableTransformer<T, T>) DefaultTransformer.INSTANCE;
     }
 
     public static <T> Flowable<T> create(SourceFunction<T> sourceFunction) {
-        return Flowable.create(new EmitterSource(sourceFunction), BackpressureStrategy.OooOo00).o00(SchedulerMapper.INSTANCE);
+        return Flowable.create(new EmitterSource(sourceFunction), BackpressureStrategy.BUFFER).doOnError(SchedulerMapper.INSTANCE);
     }
 
     public static <T> Flowable<T> createWithTimeout(int i, TimeUnit timeUnit, SourceFunction<T> sourceFunction) {
-        return Flowable.create(new TimedSource(sourceFunction), BackpressureStrategy.OooOo00).o000o00O(i, timeUnit).o00(TimeoutMapper.INSTANCE);
+        return Flowable.create(new TimedSource(sourceFunction), BackpressureStrategy.BUFFER).timeout(i, timeUnit).doOnError(TimeoutMapper.INSTANCE);
     }
 
     public static void subscribeDeferred(SourceFunction sourceFunction, FlowableEmitter emitter) {

@@ -1,6 +1,6 @@
 package calendar.viewmodel;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import base.BaseViewModel;
 
@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import calendar.lib.almanac.core.AlmanacCore;
 
-import io.reactivex.rxjava3.core.o000oOoO;
+import io.reactivex.rxjava3.core.Flowable;
 
 import calendar.model.SolarExplain;
 
@@ -39,54 +39,54 @@ public class SolarExplainViewModel extends BaseViewModel {
     }
 
     public void fetchNextSolarExplain(int orientation, String key) {
-        o000oOoO<SolarExplain> observable = RxHelper.create(new SourceFunction<SolarExplain>() {
+        Flowable<SolarExplain> observable = RxHelper.create(new SourceFunction<SolarExplain>() {
             @Override
             public void subscribe(Emitter<SolarExplain> emitter) {
                 emitter.emit(AlmanacCore.getNextSolarExplain(orientation, key), true);
             }
-        }).o00(ErrorConsumer.INSTANCE);
+        }).doOnError(ErrorConsumer.INSTANCE);
         idleWait();
-        addDisposable(observable.o00000O(RxHelper.identityTransformer())
-                .o0O0O0o(new NextExplainConsumer(this), NextExplainErrorConsumer.INSTANCE));
+        addDisposable(observable.compose(RxHelper.identityTransformer())
+                .subscribe(new NextExplainConsumer(this), NextExplainErrorConsumer.INSTANCE));
 
     }
 
     public void fetchPreSolarExplain(int orientation, String key) {
-        o000oOoO<SolarExplain> observable = RxHelper.create(new SourceFunction<SolarExplain>() {
+        Flowable<SolarExplain> observable = RxHelper.create(new SourceFunction<SolarExplain>() {
             @Override
             public void subscribe(Emitter<SolarExplain> emitter) {
                 emitter.emit(AlmanacCore.getPreSolarExplain(orientation, key), true);
             }
         });
         spinWait();
-        addDisposable(observable.o00(PreExplainErrorAction.INSTANCE)
-                .o00000O(RxHelper.identityTransformer())
-                .o0O0O0o(new ExplainConsumer(this), PreExplainErrorConsumer.INSTANCE));
+        addDisposable(observable.doOnError(PreExplainErrorAction.INSTANCE)
+                .compose(RxHelper.identityTransformer())
+                .subscribe(new ExplainConsumer(this), PreExplainErrorConsumer.INSTANCE));
 
     }
 
     public void fetchSolarExplain(int type, String s) {
-        o000oOoO<SolarExplain> observable = RxHelper.create(new SourceFunction<SolarExplain>() {
+        Flowable<SolarExplain> observable = RxHelper.create(new SourceFunction<SolarExplain>() {
             @Override
             public void subscribe(Emitter<SolarExplain> emitter) {
                 emitter.emit(AlmanacCore.getSolarExplain(type, s), true);
             }
-        }).o00(SolarExplainErrorAction.INSTANCE);
+        }).doOnError(SolarExplainErrorAction.INSTANCE);
         idleWait();
-        addDisposable(observable.o00000O(RxHelper.identityTransformer())
-                .o0O0O0o(new SolarExplainConsumer(this), SolarExplainErrorConsumer.INSTANCE));
+        addDisposable(observable.compose(RxHelper.identityTransformer())
+                .subscribe(new SolarExplainConsumer(this), SolarExplainErrorConsumer.INSTANCE));
     }
 
     private void pushNextExplain(SolarExplain solarExplain) {
-        next.OooOOO0(solarExplain);
+        next.postValue(solarExplain);
     }
 
     private void pushPreExplain(SolarExplain solarExplain) {
-        pre.OooOOO0(solarExplain);
+        pre.postValue(solarExplain);
     }
 
     private void pushAllExplain(SolarExplain solarExplain) {
-        allExplain.OooOOO0(solarExplain);
+        allExplain.postValue(solarExplain);
     }
 
     private static void printError(Throwable throwable) {
@@ -162,6 +162,10 @@ public class SolarExplainViewModel extends BaseViewModel {
     }
 
     public static void onFailure(Throwable throwable) {
+        printFailure(throwable);
+    }
+
+    public static void safeHandleErrorA(Throwable throwable) {
         printFailure(throwable);
     }
 

@@ -1,6 +1,6 @@
 package calendar.viewmodel;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import base.BaseViewModel;
 
@@ -13,7 +13,7 @@ import com.calendar.CommData.DateInfo;
 
 import calendar.lib.almanac.core.AlmanacCore;
 
-import io.reactivex.rxjava3.core.o000oOoO;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class TimeLuckyViewModel extends BaseViewModel {
     }
 
     public void fetchTimeLucky(DateInfo dateInfo) {
-        o000oOoO<List<TimeLucky>> observable = RxHelper.create(new SourceFunction<List<TimeLucky>>() {
+        Flowable<List<TimeLucky>> observable = RxHelper.create(new SourceFunction<List<TimeLucky>>() {
             @Override
             public void subscribe(Emitter<List<TimeLucky>> emitter) {
                 emitter.emit(AlmanacCore.getTimeLuckyList(dateInfo), true);
@@ -50,12 +50,12 @@ public class TimeLuckyViewModel extends BaseViewModel {
         });
         idleWait();
         pause();
-        addDisposable(observable.o00000O(RxHelper.identityTransformer())
-                .o0O0O0o(new TimeLuckyConsumer(this), TimeLuckyErrorConsumer.INSTANCE));
+        addDisposable(observable.compose(RxHelper.identityTransformer())
+                .subscribe(new TimeLuckyConsumer(this), TimeLuckyErrorConsumer.INSTANCE));
     }
 
     private void pushTimeLucky(List<TimeLucky> solarExplain) {
-        timeLucky.OooOOO0(solarExplain);
+        timeLucky.postValue(solarExplain);
     }
 
     private static void handleError(Throwable throwable){

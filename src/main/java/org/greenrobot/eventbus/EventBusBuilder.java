@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import index.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 public class EventBusBuilder {
    /**
@@ -141,7 +141,7 @@ public class EventBusBuilder {
          return this.mainThreadSupport;
       } else if (Logger.AndroidLogger.isAndroidLogAvailable()) {
          Object mainLooper = this.getMainLooperOrNull();
-         return (MainThreadSupport)(mainLooper != null ? new MainThreadSupport.AndroidMainThreadSupport((Looper)mainLooper) : null);
+         return (MainThreadSupport)(mainLooper != null ? new MainThreadSupport.AndroidHandlerMainThreadSupport((Looper)mainLooper) : null);
       } else {
          return null;
       }

@@ -1,6 +1,6 @@
 package app.core.events.subscribers;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ErrorSubscriber implements Consumer {
     /**

@@ -9,8 +9,8 @@ import android.os.Looper
 import android.os.Parcelable
 import android.util.Log
 import androidx.annotation.AnimRes
-import com.common.uikit.base.view.resources.ids.ResourceIds
-import com.base.core.util.thread.executor.ExecutorHolder
+import android.R as ResourceIds
+import com.calendar.common.util.thread.executor.ExecutorHolder
 import java.io.Serializable
 import calendar.app.core.base.StringDecryptor
 

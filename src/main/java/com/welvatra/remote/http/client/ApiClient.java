@@ -2,7 +2,7 @@ package com.welvatra.remote.http.client;
 
 import android.util.Log;
 
-import com.melnolor.common.ui.view.calendar.ExecutorHolder;
+import com.calendar.common.util.thread.executor.ExecutorHolder;
 
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
@@ -11,7 +11,7 @@ import calendar.app.core.base.StringDecryptor;
 
 import app.annotations.Marker;
 
-import httplogging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import okhttp3.OkHttpClient;
 
@@ -30,7 +30,7 @@ public class ApiClient<T> {
         this.t = t;
     }
 
-    private T createService() {
+    public T createService() {
         return new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -39,8 +39,8 @@ public class ApiClient<T> {
                 .create(t);
     }
 
-    private LoggingInterceptor createLoggingInterceptor() {
-        LoggingInterceptor interceptor = new LoggingInterceptor(new LoggingInterceptor.Logger() {
+    private HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             public void log(@Marker String str) {
                 try {
                     str = URLDecoder.decode(str, StringDecryptor.decrypt(""));
@@ -50,17 +50,17 @@ public class ApiClient<T> {
                 }
             }
         });
-        interceptor.setLevel(LoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return interceptor;
     }
 
     private OkHttpClient createHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.OooOOO0(ExecutorHolder.getInstance().getDispatcher());
-        builder.OooOO0O(timeout, TimeUnit.SECONDS);
-        builder.Oooooo0(timeout, TimeUnit.SECONDS);
-        builder.o0000Ooo(timeout, TimeUnit.SECONDS);
-        builder.OooO0Oo(createLoggingInterceptor());
+        builder.dispatcher(ExecutorHolder.getInstance().getDispatcher());
+        builder.connectTimeout(timeout, TimeUnit.SECONDS);
+        builder.readTimeout(timeout, TimeUnit.SECONDS);
+        builder.writeTimeout(timeout, TimeUnit.SECONDS);
+        builder.addInterceptor(createLoggingInterceptor());
         configureBuilder(builder);
         return builder.build();
     }

@@ -1,0 +1,5 @@
+package calendar.viewmodel;
+
+public interface Emitter<T> {
+    void emit(T value, boolean complete);
+}

@@ -1,0 +1,7 @@
+package remoteapi;
+
+/**
+ * The Retrofit service that ContextApiClient serves.
+ */
+public interface ApiService {
+}
