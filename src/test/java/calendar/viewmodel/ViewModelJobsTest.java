@@ -19,6 +19,10 @@ import com.calendar.CommData.DateInfo;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicReferenceArray;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableTransformer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +130,28 @@ public class ViewModelJobsTest {
                 .awaitDone(5, TimeUnit.SECONDS)
                 .assertNoValues()
                 .assertComplete();
+    }
+
+    /** Whether the value was made, then taken, on the main thread. */
+    private static String onMain(Flowable<?> source, FlowableTransformer transformer) throws InterruptedException {
+        Thread main = Looper.getMainLooper().getThread();
+        AtomicReferenceArray<Boolean> seen = new AtomicReferenceArray<>(2);
+        source.doOnNext(v -> seen.set(0, Thread.currentThread() == main))
+                .compose(transformer)
+                .subscribe(v -> seen.set(1, Thread.currentThread() == main));
+        for (int i = 0; i < 500 && seen.get(1) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return seen.toString();
+    }
+
+    @Test
+    public void valuesFlowOnTheNamedSchedulers() throws Exception {
+        RxHelper.justValue("v").test().assertResult("v");
+        RxHelper.fromString("s").test().assertResult("s");
+        assertEquals("[false, true]", onMain(RxHelper.justValue("v"), RxHelper.identityTransformer()));
+        assertEquals("[true, true]", onMain(RxHelper.fromString("s"), RxHelper.passThroughTransformer()));
+        assertEquals("[false, false]", onMain(RxHelper.justValue("v"), RxHelper.defaultTransformer()));
     }
 }
