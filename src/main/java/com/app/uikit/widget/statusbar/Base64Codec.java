@@ -1,6 +1,7 @@
 package com.app.uikit.widget.statusbar;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 import calendar.app.core.base.StringDecryptor;
 
@@ -90,6 +91,12 @@ public class Base64Codec {
      */
     public static byte[] decodeToBytes( String src) {
         src = stripNonBase64(src);
+        if (src.length() == 0) {
+            return new byte[0];
+        }
+        while (src.length() % 4 != 0) {
+            src = src + '=';
+        }
         byte[] result;
         int dataSize = 0;
 
@@ -150,6 +157,12 @@ public class Base64Codec {
      */
     public static byte[] decodeBytes( byte[] src4Byte) {
         src4Byte = stripNonBase64Bytes(src4Byte);
+        if (src4Byte.length == 0) {
+            return new byte[0];
+        }
+        int strippedLength = src4Byte.length;
+        src4Byte = Arrays.copyOf(src4Byte, (strippedLength + 3) / 4 * 4);
+        Arrays.fill(src4Byte, strippedLength, src4Byte.length, (byte) '=');
         byte[] result;
         int dataSize = 0;
         // Three bytes of data encodes to four characters of cipher data.
@@ -213,7 +226,7 @@ public class Base64Codec {
 
         int length = src.length();
         for( int i = 0; i < length; i++) {
-            if( isBase64Char( (byte) src.charAt( i))) {
+            if( src.charAt( i) < 128 && isBase64Char( (byte) src.charAt( i))) {
                 result.append(src.charAt(i));
             }
         }

@@ -1,5 +1,6 @@
 package com.welvatra.remote.http.client;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.calendar.common.util.thread.executor.ExecutorHolder;
@@ -7,6 +8,7 @@ import com.calendar.common.util.thread.executor.ExecutorHolder;
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
 
+import calendar.app.core.base.CalendarApplication;
 import calendar.app.core.base.StringDecryptor;
 
 import app.annotations.Marker;
@@ -50,7 +52,9 @@ public class ApiClient<T> {
                 }
             }
         });
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        CalendarApplication app = CalendarApplication.getInstance();
+        boolean debuggable = app != null && (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 

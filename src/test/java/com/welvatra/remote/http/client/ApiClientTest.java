@@ -2,6 +2,7 @@ package com.welvatra.remote.http.client;
 
 import static org.junit.Assert.*;
 
+import android.content.pm.ApplicationInfo;
 import com.calendar.common.util.thread.executor.ExecutorHolder;
 import java.net.InetAddress;
 import okhttp3.OkHttpClient;
@@ -24,7 +25,13 @@ public class ApiClientTest {
     @Before public void up() throws Exception { server.start(InetAddress.getByName("127.0.0.1"), 0); }
     @After public void down() throws Exception { server.shutdown(); }
 
-    @Test public void callsServerConvertsAndLogsBody() throws Exception {
+    private boolean bodyLogged() {
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.contains("hi-body-42"));
+    }
+
+    @Test public void callsServerConvertsAndLogsBodyOnlyWhenDebuggable() throws Exception {
+        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        info.flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
         server.enqueue(new MockResponse().setBody("{\"text\":\"hi-body-42\"}"));
         OkHttpClient[] built = new OkHttpClient[1];
         Svc svc = new ApiClient<Svc>(server.url("/").toString(), Svc.class) {
@@ -32,7 +39,12 @@ public class ApiClientTest {
         }.createService();
         assertEquals("hi-body-42", svc.hello().execute().body().text);
         assertEquals("/hello", server.takeRequest().getPath());
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.contains("hi-body-42")));
+        assertFalse(bodyLogged());
+
+        info.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        server.enqueue(new MockResponse().setBody("{\"text\":\"hi-body-42\"}"));
+        new ApiClient<Svc>(server.url("/").toString(), Svc.class).createService().hello().execute();
+        assertTrue(bodyLogged());
         assertEquals(30_000, built[0].connectTimeoutMillis());
         assertEquals(30_000, built[0].readTimeoutMillis());
         assertEquals(30_000, built[0].writeTimeoutMillis());

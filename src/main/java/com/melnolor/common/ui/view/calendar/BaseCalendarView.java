@@ -82,7 +82,7 @@ public abstract class BaseCalendarView extends BaseView {
             return;
         }
 
-        int selectedIndex = 1;
+        int selectedIndex = CalendarUtil.getWeekIndex(item, delegate.getWeekStart());
         if (items.contains(delegate.getCurrentDay())) {
             selectedIndex = CalendarUtil.getWeekIndex(delegate.getCurrentDay(), delegate.getWeekStart());
             getSimpleNameTwice();

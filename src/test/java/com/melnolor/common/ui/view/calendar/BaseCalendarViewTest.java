@@ -92,17 +92,17 @@ public class BaseCalendarViewTest {
     }
 
     @Test
-    public void selectItemPicksSecondDayOrTodayAndTellsListeners() {
+    public void selectItemPicksTheClickedDayOrTodayAndTellsListeners() {
         listen();
         view.setup(day(2024, 6, 5));
         delegate.lastSelectedCalendar = day(2023, 12, 31);
 
-        view.selectItem(view.items.get(3), true);
+        view.selectItem(view.items.get(4), true);
 
-        assertEquals(List.of("inner 2024-06-03 false", "select 2024-06-03 false", "year 2023"), events);
+        assertEquals(List.of("inner 2024-06-06 false", "select 2024-06-06 false", "year 2023"), events);
         assertEquals(2, parent.getSelectedWeek());
-        assertEquals(1, view.currentItem);
-        assertEquals(day(2024, 6, 3), delegate.lastSelectedCalendar);
+        assertEquals(4, view.currentItem);
+        assertEquals(day(2024, 6, 6), delegate.lastSelectedCalendar);
 
         events.clear();
         view.setup(day(2024, 5, 15));
