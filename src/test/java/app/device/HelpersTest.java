@@ -9,7 +9,7 @@ import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.*;
-import androidx.databinding.adapters.o000000;
+import androidx.databinding.adapters.TabHostBindingAdapter;
 import com.app.uikit.widget.statusbar.Base64Codec;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -49,17 +49,17 @@ public class HelpersTest {
         for (String t : new String[] {"a", "b"})
             host.addTab(host.newTabSpec(t).setIndicator(t).setContent(x -> new View(ctx)));
         int[] n = new int[2];
-        o000000.OooO0o0(host, id -> n[0]++, () -> n[1]++);
-        o000000.OooO0OO(host, 1);
-        o000000.OooO0OO(host, 1);
-        assertEquals(1, o000000.OooO00o(host));
-        assertEquals("b", o000000.OooO0O0(host));
-        o000000.OooO0Oo(host, "a");
-        o000000.OooO0Oo(host, "a");
+        TabHostBindingAdapter.setListeners(host, id -> n[0]++, () -> n[1]++);
+        TabHostBindingAdapter.setCurrentTab(host, 1);
+        TabHostBindingAdapter.setCurrentTab(host, 1);
+        assertEquals(1, TabHostBindingAdapter.getCurrentTab(host));
+        assertEquals("b", TabHostBindingAdapter.getCurrentTabTag(host));
+        TabHostBindingAdapter.setCurrentTabTag(host, "a");
+        TabHostBindingAdapter.setCurrentTabTag(host, "a");
         assertEquals(0, host.getCurrentTab());
         assertArrayEquals(new int[] {2, 2}, n);
-        o000000.OooO0o0(host, id -> n[0]++, null);
-        o000000.OooO0OO(host, 1);
+        TabHostBindingAdapter.setListeners(host, id -> n[0]++, null);
+        TabHostBindingAdapter.setCurrentTab(host, 1);
         assertArrayEquals(new int[] {3, 2}, n);
     }
 

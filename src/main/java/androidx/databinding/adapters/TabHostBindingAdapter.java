@@ -12,12 +12,12 @@ import androidx.databinding.InverseBindingListener;
  * Data binding adapters for TabHost
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class o000000 {
+public class TabHostBindingAdapter {
     /**
      * Returns the index of the current tab.
      */
     @InverseBindingAdapter(attribute = "android:currentTab")
-    public static int OooO00o(TabHost view) {
+    public static int getCurrentTab(TabHost view) {
         return view.getCurrentTab();
     }
 
@@ -25,7 +25,7 @@ public class o000000 {
      * Returns the tag of the current tab.
      */
     @InverseBindingAdapter(attribute = "android:currentTab")
-    public static String OooO0O0(TabHost view) {
+    public static String getCurrentTabTag(TabHost view) {
         return view.getCurrentTabTag();
     }
 
@@ -33,7 +33,7 @@ public class o000000 {
      * Switches to the given tab index only if it differs from the current one.
      */
     @BindingAdapter("android:currentTab")
-    public static void OooO0OO(TabHost view, int newTabIndex) {
+    public static void setCurrentTab(TabHost view, int newTabIndex) {
         int currentTabIndex = view.getCurrentTab();
         if (currentTabIndex != newTabIndex) {
             view.setCurrentTab(newTabIndex);
@@ -44,7 +44,7 @@ public class o000000 {
      * Switches to the tab with the given tag only if it differs from the current one.
      */
     @BindingAdapter("android:currentTab")
-    public static void OooO0Oo(TabHost view, String newTabTag) {
+    public static void setCurrentTabTag(TabHost view, String newTabTag) {
         String currentTabTag = view.getCurrentTabTag();
         if ((currentTabTag != null && !currentTabTag.equals(newTabTag))
                 || (currentTabTag == null && newTabTag != null)) {
@@ -57,7 +57,7 @@ public class o000000 {
      */
     @BindingAdapter(value = {"android:onTabChanged", "android:currentTabAttrChanged"},
             requireAll = false)
-    public static void OooO0o0(final TabHost view,
+    public static void setListeners(final TabHost view,
                                                final OnTabChangeListener listener, final InverseBindingListener currentTabChange) {
         if (currentTabChange == null) {
             view.setOnTabChangedListener(listener);
