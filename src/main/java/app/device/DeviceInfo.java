@@ -82,8 +82,7 @@ public class DeviceInfo {
         //获取系统Audio服务
         AudioManager audioManager = (AudioManager) context.getSystemService(StringDecryptor.decrypt(""));
         //获取当前模式：AudioManager.RINGER_MODE_NORMAL：普通模式 AudioManager.RINGER_MODE_SILENT：静音模式   AudioManager.RINGER_MODE_VIBRATE：震动模式
-        int ringerMode = audioManager.getRingerMode();
-        return ringerMode;
+        return audioManager.getRingerMode();
     }
 
     public String getMacAddress2(Context context) {

@@ -32,7 +32,7 @@ public final class ErrorConsumer implements Consumer {
     }
 
     private String getDoubledSimpleName() {
-        String simpleName = ((Object) this).getClass().getSimpleName();
+        String simpleName = getClass().getSimpleName();
         return simpleName.isEmpty() ? simpleName : (simpleName + simpleName);
     }
 }

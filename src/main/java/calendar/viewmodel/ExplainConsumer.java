@@ -36,8 +36,7 @@ public final class ExplainConsumer implements Consumer  {
 
     @Override
     public final void accept(Object value) {
-        SolarExplain t = (SolarExplain) value;
-        SolarExplainViewModel.postPreExplain(viewModel, t);
+        SolarExplainViewModel.postPreExplain(viewModel, (SolarExplain) value);
     }
 
 }

@@ -2,7 +2,6 @@ package calendar.viewmodel;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
-import io.reactivex.rxjava3.core.Emitter;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableTransformer;
@@ -21,10 +20,10 @@ public class RxHelper {
 
     private static void emitValue(Object value, FlowableEmitter emitter) throws Throwable {
         try {
-            ((Emitter) emitter).onNext(value);
-            ((Emitter) emitter).onComplete();
+            emitter.onNext(value);
+            emitter.onComplete();
         } catch (Exception e) {
-            ((Emitter) emitter).onError(e);
+            emitter.onError(e);
         }
     }
 
@@ -34,10 +33,10 @@ public class RxHelper {
 
     private static void emitString(String str, FlowableEmitter emitter) throws Throwable {
         try {
-            ((Emitter) emitter).onNext(str);
-            ((Emitter) emitter).onComplete();
+            emitter.onNext(str);
+            emitter.onComplete();
         } catch (Exception e) {
-            ((Emitter) emitter).onError(e);
+            emitter.onError(e);
         }
     }
 
@@ -69,27 +68,27 @@ public class RxHelper {
             sourceFunction.subscribe(new ObserverEmitter(emitter));
         } catch (Exception e) {
             e.printStackTrace();
-            ((Emitter) emitter).onError(e);
+            emitter.onError(e);
         }
     }
 
     private static void emitNullable(FlowableEmitter emitter, Object obj, boolean complete) {
         if (obj != null) {
-            ((Emitter) emitter).onNext(obj);
+            emitter.onNext(obj);
         } else {
-            ((Emitter) emitter).onError(new NullPointerException(StringDecryptor.decrypt("")));
+            emitter.onError(new NullPointerException(StringDecryptor.decrypt("")));
         }
         if (complete) {
-            ((Emitter) emitter).onComplete();
+            emitter.onComplete();
         }
     }
 
     private static void emitOptional(FlowableEmitter emitter, Object obj, boolean complete) {
         if (obj != null) {
-            ((Emitter) emitter).onNext(obj);
+            emitter.onNext(obj);
         }
         if (complete) {
-            ((Emitter) emitter).onComplete();
+            emitter.onComplete();
         }
     }
 
@@ -98,7 +97,7 @@ public class RxHelper {
             sourceFunction.subscribe(new DeferredObserverEmitter(emitter));
         } catch (Exception e) {
             e.printStackTrace();
-            ((Emitter) emitter).onError(e);
+            emitter.onError(e);
         }
     }
 

@@ -87,7 +87,7 @@ public class TimeLuckyViewModel extends BaseViewModel {
     }
 
     public String classTag() {
-        String className = this.getClass().getSimpleName();;
+        String className = this.getClass().getSimpleName();
         if (className.isEmpty()) {
             return className;
         }

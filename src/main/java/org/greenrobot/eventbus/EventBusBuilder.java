@@ -72,7 +72,7 @@ public class EventBusBuilder {
     */
    public EventBusBuilder addIndex(SubscriberInfoIndex index) {
       if (this.subscriberInfoIndexes == null) {
-         this.subscriberInfoIndexes = new ArrayList();
+         this.subscriberInfoIndexes = new ArrayList<>();
       }
 
       this.subscriberInfoIndexes.add(index);
@@ -94,7 +94,7 @@ public class EventBusBuilder {
     */
    public EventBusBuilder addIgnoredClass(Class<?> ignoredClass) {
       if (this.ignoredClasses == null) {
-         this.ignoredClasses = new ArrayList();
+         this.ignoredClasses = new ArrayList<>();
       }
 
       this.ignoredClasses.add(ignoredClass);
@@ -128,7 +128,7 @@ public class EventBusBuilder {
       if (this.logger != null) {
          return this.logger;
       } else {
-         return (Logger)(Logger.AndroidLogger.isAndroidLogAvailable() && this.getMainLooperOrNull() != null ? new Logger.AndroidLogger("EventBus") : new Logger.SystemOutLogger());
+         return Logger.AndroidLogger.isAndroidLogAvailable() && this.getMainLooperOrNull() != null ? new Logger.AndroidLogger("EventBus") : new Logger.SystemOutLogger();
       }
    }
 
@@ -141,7 +141,7 @@ public class EventBusBuilder {
          return this.mainThreadSupport;
       } else if (Logger.AndroidLogger.isAndroidLogAvailable()) {
          Object mainLooper = this.getMainLooperOrNull();
-         return (MainThreadSupport)(mainLooper != null ? new MainThreadSupport.AndroidHandlerMainThreadSupport((Looper)mainLooper) : null);
+         return mainLooper != null ? new MainThreadSupport.AndroidHandlerMainThreadSupport((Looper)mainLooper) : null;
       } else {
          return null;
       }

@@ -117,7 +117,7 @@ object Router {
             if (activityClass == null) {
                 return
             }
-            val doNavigate = HRouterRequest.NavigateTask(this, requestCode)
+            val doNavigate = NavigateTask(this, requestCode)
             // off the main thread the navigation is handed to the executor
             if (Looper.getMainLooper().thread != Thread.currentThread()) {
                 ExecutorHolder.getInstance().mainThread().execute(doNavigate)
