@@ -20,12 +20,12 @@ object StatusBarHelper {
     fun setWindowStatusBarTransparent(window: Window) {
         val decorView = window.decorView
         val visibility =
-            decorView.systemUiVisibility or (if (android.os.Build.VERSION.SDK_INT >= 23) (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE) else (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE))
+            decorView.systemUiVisibility or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE) else (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE))
         decorView.systemUiVisibility = visibility
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             @Suppress("DEPRECATION") window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.statusBarColor = Color.TRANSPARENT
             } else {
                 window.statusBarColor = Color.parseColor("#10000000")
@@ -37,11 +37,11 @@ object StatusBarHelper {
      * 设置窗口状态栏透明
      */
     fun setActivityStatusBarTransparent(activity: Activity) {
-        if (android.os.Build.VERSION.SDK_INT >= 21) { //5.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //5.0以上
             val window = activity.window
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             @Suppress("DEPRECATION") window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            if (android.os.Build.VERSION.SDK_INT >= 23) { //6.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //6.0以上
                 @Suppress("DEPRECATION")
                 window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -60,7 +60,7 @@ object StatusBarHelper {
      * @param lightStatusBar 是否浅色模式
      */
     fun setLightStatusBar(activity: Activity, lightStatusBar: Boolean) {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val decorView = activity.window.decorView
             decorView.systemUiVisibility = if (lightStatusBar) {
                 //浅色模式
@@ -112,7 +112,7 @@ object StatusBarHelper {
     fun applyTopMargin(view: View) = applyTopInset(view, TopMarginSetter)
 
     private fun applyTopInset(view: View, applier: (View, Int) -> Unit) {
-        if (Build.VERSION.SDK_INT < 20) { //KITKAT_WATCH
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             return
         }
         this.setWindowInsetsListener(view) { insetView, windowInsets, _ ->
@@ -131,7 +131,7 @@ object StatusBarHelper {
     )
 
     fun requestApplyInsetsSafely(view: View) {
-        if (Build.VERSION.SDK_INT < 20) { //KITKAT_WATCH
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             return
         }
         if (view.isAttachedToWindow) {
