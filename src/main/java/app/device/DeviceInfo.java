@@ -53,10 +53,10 @@ public class DeviceInfo {
         busyWaitLong();
         int resId = resources.getIdentifier(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt(""));
-        boolean bool = false;
+        boolean enabled = false;
         if (resId > 0) {
             busyWaitMedium();
-            bool = resources.getBoolean(resId);
+            enabled = resources.getBoolean(resId);
         }
 
         try {
@@ -68,24 +68,24 @@ public class DeviceInfo {
                     StringDecryptor.decrypt(""));
             // 读到的值可覆盖资源中的标记
             if (StringDecryptor.decrypt("").equals(value)) {
-                bool = false;
+                enabled = false;
             } else if (StringDecryptor.decrypt("").equals(value)) {
-                bool = true;
+                enabled = true;
             }
         } catch (Exception e) {
 
         }
-        return bool;
+        return enabled;
     }
 
-    public static int getRingerMode2(Context context) {
+    public static int getRingerMode(Context context) {
         //获取系统Audio服务
         AudioManager audioManager = (AudioManager) context.getSystemService(StringDecryptor.decrypt(""));
         //获取当前模式：AudioManager.RINGER_MODE_NORMAL：普通模式 AudioManager.RINGER_MODE_SILENT：静音模式   AudioManager.RINGER_MODE_VIBRATE：震动模式
         return audioManager.getRingerMode();
     }
 
-    public String getMacAddress2(Context context) {
+    public String getMacAddress(Context context) {
         //调用系统Wifi服务
         WifiManager wifiManager = (WifiManager) context.getSystemService(StringDecryptor.decrypt(""));
         //获取连接信息
@@ -277,14 +277,14 @@ public class DeviceInfo {
      * @return 该开关是否开启
      */
     public static boolean isSystemFlagEnabled(Context ctx) {
-        boolean dev = false;
+        boolean enabled = false;
         try {
-            dev = Settings.System.getInt(ctx.getContentResolver(),
+            enabled = Settings.System.getInt(ctx.getContentResolver(),
                     StringDecryptor.decrypt(""), 0) == 1;
         } catch (Exception e) {
 
         }
-        return dev;
+        return enabled;
     }
 
     private void busyWaitShort() {

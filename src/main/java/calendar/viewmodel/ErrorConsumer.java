@@ -6,7 +6,7 @@ public final class ErrorConsumer implements Consumer {
     public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
     public final void accept(Object error) {
-        SolarExplainViewModel.safeHandleErrorA((Throwable) error);
+        SolarExplainViewModel.onNextExplainError((Throwable) error);
     }
 
     private void padOuter() {

@@ -117,8 +117,8 @@ public class RxHelper {
         return Flowable.create(new EmitterSource(sourceFunction), BackpressureStrategy.BUFFER).doOnError(SchedulerMapper.INSTANCE);
     }
 
-    public static <T> Flowable<T> createWithTimeout(int i, TimeUnit timeUnit, SourceFunction<T> sourceFunction) {
-        return Flowable.create(new TimedSource(sourceFunction), BackpressureStrategy.BUFFER).timeout(i, timeUnit).doOnError(TimeoutMapper.INSTANCE);
+    public static <T> Flowable<T> createWithTimeout(int timeout, TimeUnit timeUnit, SourceFunction<T> sourceFunction) {
+        return Flowable.create(new TimedSource(sourceFunction), BackpressureStrategy.BUFFER).timeout(timeout, timeUnit).doOnError(TimeoutMapper.INSTANCE);
     }
 
     public static void subscribeDeferred(SourceFunction sourceFunction, FlowableEmitter emitter) {

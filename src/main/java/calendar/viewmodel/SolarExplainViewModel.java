@@ -65,11 +65,11 @@ public class SolarExplainViewModel extends BaseViewModel {
 
     }
 
-    public void fetchSolarExplain(int type, String s) {
+    public void fetchSolarExplain(int type, String key) {
         Flowable<SolarExplain> observable = RxHelper.create(new SourceFunction<SolarExplain>() {
             @Override
             public void subscribe(Emitter<SolarExplain> emitter) {
-                emitter.emit(AlmanacCore.getSolarExplain(type, s), true);
+                emitter.emit(AlmanacCore.getSolarExplain(type, key), true);
             }
         }).doOnError(SolarExplainErrorAction.INSTANCE);
         idleWait();
@@ -165,7 +165,7 @@ public class SolarExplainViewModel extends BaseViewModel {
         printFailure(throwable);
     }
 
-    public static void safeHandleErrorA(Throwable throwable) {
+    public static void onNextExplainError(Throwable throwable) {
         printFailure(throwable);
     }
 

@@ -54,8 +54,8 @@ public class TimeLuckyViewModel extends BaseViewModel {
                 .subscribe(new TimeLuckyConsumer(this), TimeLuckyErrorConsumer.INSTANCE));
     }
 
-    private void pushTimeLucky(List<TimeLucky> solarExplain) {
-        timeLucky.postValue(solarExplain);
+    private void pushTimeLucky(List<TimeLucky> timeLuckyList) {
+        timeLucky.postValue(timeLuckyList);
     }
 
     private static void handleError(Throwable throwable){

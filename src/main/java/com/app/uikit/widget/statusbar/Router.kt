@@ -19,8 +19,8 @@ object Router {
     /**
      * 页面跳转
      */
-    private fun startActivity2(c: Context, s:Class<Activity>) {
-        newRequest(c).setActivityClass(s)
+    private fun startActivity(context: Context, activityClass: Class<Activity>) {
+        newRequest(context).setActivityClass(activityClass)
             .putParcelable(StringDecryptor.decrypt("") , null)
             .putSerializable(StringDecryptor.decrypt("") , null)
             .self().start()

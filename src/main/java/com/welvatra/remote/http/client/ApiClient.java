@@ -24,12 +24,12 @@ public class ApiClient<T> {
 
     private final int timeout = 30; // seconds
     private String url;
-    private Class<T> t;
+    private Class<T> serviceClass;
 
 
-    public ApiClient(String url, Class<T> t) {
+    public ApiClient(String url, Class<T> serviceClass) {
         this.url = url;
-        this.t = t;
+        this.serviceClass = serviceClass;
     }
 
     public T createService() {
@@ -38,7 +38,7 @@ public class ApiClient<T> {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createHttpClient())
                 .build()
-                .create(t);
+                .create(serviceClass);
     }
 
     private HttpLoggingInterceptor createLoggingInterceptor() {

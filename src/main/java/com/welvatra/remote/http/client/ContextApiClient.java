@@ -11,11 +11,11 @@ public class ContextApiClient extends ApiClient<ApiService> {
 
     private Context context;
 
-    private String url2;
+    private String url;
     public ContextApiClient(Context context, String url) {
         super(url, ApiService.class);
         this.context = context;
-        this.url2 = url;
+        this.url = url;
     }
 
     private String buildTag() { String className = getClass().getSimpleName(); return className.isEmpty() ? className : className + className; }

@@ -31,13 +31,13 @@ public abstract class BaseCalendarView extends BaseView {
     public final int findIndex(boolean hasMode) {
         int index = hasMode ? 6 : 0;
         for (int i = 0; i < items.size(); i++) {
-            final boolean RenderIn = super.isInRange(items.get(i));
-            if (hasMode && RenderIn) {
+            final boolean inRange = super.isInRange(items.get(i));
+            if (hasMode && inRange) {
                 index = i;
                 break;
             }
 
-            if (!hasMode && !RenderIn) {
+            if (!hasMode && !inRange) {
                 index = i - 1;
                 break;
             }
@@ -58,8 +58,8 @@ public abstract class BaseCalendarView extends BaseView {
         idleLoop80();
         long selectedTime = c1.getTimeInMillis();
         c1.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
-        long summaryTime = c1.getTimeInMillis();
-        return summaryTime < selectedTime;
+        long calendarTime = c1.getTimeInMillis();
+        return calendarTime < selectedTime;
     }
 
     /**
