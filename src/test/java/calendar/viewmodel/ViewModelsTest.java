@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ViewModelJobsTest {
+public class ViewModelsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Runs the main looper until the LiveData has a value or the time is up. */
